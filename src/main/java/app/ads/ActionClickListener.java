@@ -1,0 +1,28 @@
+package app.ads;
+
+import android.view.View;
+
+import com.talsalix.translater.activity.ActivityMain;
+
+/**
+ * Opens the file picker on click.
+ */
+public
+
+class ActionClickListener implements View.OnClickListener {
+
+    public final ActivityMain activity;
+
+    public ActionClickListener( ActivityMain activity ) {
+
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        ActivityMain.openFilePicker( activity );
+
+    }
+}

@@ -1,0 +1,25 @@
+package app.ads;
+
+import android.view.View;
+
+import com.talsalix.translater.activity.ActivityMain;
+
+public
+
+class SourceSpeakClickListener implements View.OnClickListener {
+
+    public final ActivityMain activity;
+
+    public SourceSpeakClickListener( ActivityMain activity ) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Opens the language menu anchored at the clicked view. "source" picks which side is set.
+        ActivityMain.showLanguageMenu( activity, ActivityMain.getAppContext( activity ), v, "source" );
+
+    }
+}

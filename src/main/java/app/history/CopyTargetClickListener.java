@@ -1,0 +1,23 @@
+package app.history;
+
+import android.view.View;
+
+import app.ads.HistoryItemHandler;
+
+/**
+ * Sends action code 3 for the bind-time row. adapter.listener must implement HistoryItemHandler.
+ */
+public class CopyTargetClickListener implements View.OnClickListener {
+    public final HistoryAdapter adapter;
+    public final int position;
+
+    public CopyTargetClickListener(final HistoryAdapter adapter, final int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        ((HistoryItemHandler) adapter.listener).onItemAction(v, position, 3);
+    }
+}

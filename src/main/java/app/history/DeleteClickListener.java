@@ -1,0 +1,23 @@
+package app.history;
+
+import android.view.View;
+
+import app.ads.HistoryItemHandler;
+
+/**
+ * Sends action code 6 for the bind-time row. adapter.listener must implement HistoryItemHandler.
+ */
+public class DeleteClickListener implements View.OnClickListener {
+    public final HistoryAdapter adapter;
+    public final int position;
+
+    public DeleteClickListener(final HistoryAdapter historyAdapter, final int position) {
+        adapter = historyAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        ((HistoryItemHandler) adapter.listener).onItemAction(v, position, 6);
+    }
+}
