@@ -106,7 +106,7 @@ public class AdActivity extends AppCompatActivity {
         }
         try {
             if (null != getSupportActionBar()) {
-                getSupportActionBar().c(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         } catch (Exception e) {
         }

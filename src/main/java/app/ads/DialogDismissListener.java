@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talsalix.translater.activity.ActivityMain;
 
-import a.b.j.a.l;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Dismisses only the dialog it was given. The activity argument is not kept.
@@ -13,9 +13,9 @@ public
 
 class DialogDismissListener implements View.OnClickListener {
 
-    public final l dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener( ActivityMain activity, l dialog ) {
+    public DialogDismissListener( ActivityMain activity, AlertDialog dialog ) {
 
         this.dialog = dialog;
     }

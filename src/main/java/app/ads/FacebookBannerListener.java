@@ -60,7 +60,7 @@ class FacebookBannerListener implements AdListener {
 
 
 
-        owner.adContainer.addView( BannerAdHost.getFacebookAdView( owner.activity ), params );
+        owner.adContainer.addView( AdActivity.getFacebookAdView( owner.activity ), params );
 
     }
 

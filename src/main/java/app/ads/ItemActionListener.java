@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public
 
-class ItemActionListener implements HistoryAdapter.ItemActionListener {
+class ItemActionListener implements HistoryAdapter.ItemActionListener, HistoryItemHandler {
 
     public final ActivityMain activity;
 

@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerViewAccess;
 import android.util.Log;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
@@ -120,7 +121,7 @@ public class StringUtils {
     * Appends to the caller's builder, so the passed builder keeps the label afterwards.
     */
    public static String appendExceptionLabel( RecyclerView storeProperty, StringBuilder firstPart ) {
-      firstPart.append(storeProperty.exceptionLabel());
+      firstPart.append(RecyclerViewAccess.exceptionLabel(storeProperty));
       return firstPart.toString();
    }
    public static String concatInt( String marker, int segment ) {

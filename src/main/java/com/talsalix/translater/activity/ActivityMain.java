@@ -16,6 +16,9 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.PopupMenu;
@@ -54,6 +57,7 @@ import app.history.HistoryAdapter;
 import app.model.TranslationRecord;
 import app.speech.AppUtils;
 import app.speech.TtsConfig;
+import com.google.cloud.translate.Translate;
 import com.talsalix.translater.R;
 
 import java.io.BufferedReader;
@@ -314,10 +318,10 @@ public class ActivityMain extends AdActivity {
 
         try {
             if (AppUtils.isBlank(targetLangCode)) {
-                String countryCode = TtsConfig.countryCode;
+                String countryCode = TtsConfig.defaultLanguage;
                 String message = "countryCode = " + countryCode;
                 // The target language is the entry whose line ends with ":" plus
-                // TtsConfig.countryCode. If several lines match, the last one wins.
+                // TtsConfig.defaultLanguage. If several lines match, the last one wins.
                 for (String item : languages) {
                     if (item.endsWith(":" + countryCode)) {
                         String[] parts = item.split(":");
@@ -359,7 +363,7 @@ public class ActivityMain extends AdActivity {
         inputText.setHorizontallyScrolling(false);
         inputText.setOnEditorActionListener(new SearchEditorListener(this));
 
-        adapter.itemListener = new ItemActionListener(this);
+        adapter.listener = new ItemActionListener(this);
 
         // scroll listener
         linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -369,7 +373,7 @@ public class ActivityMain extends AdActivity {
         try {
             // When the result is not PERMISSION_GRANTED, both storage permissions are collected
             // and passed on together with request code 3000.
-            int type = a.b.i.b.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int type = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
             if (type != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -381,7 +385,7 @@ public class ActivityMain extends AdActivity {
         try {
             //request
             if (permissions.size() > 0) {
-                a.b.i.a.b_2.a(this, permissions.toArray(new String[permissions.size()]), 3000);
+                ActivityCompat.requestPermissions(this, permissions.toArray(new String[permissions.size()]), 3000);
             }
         } catch (Exception e) {
         }
@@ -580,8 +584,8 @@ public class ActivityMain extends AdActivity {
 
             // The dialog can be dismissed by back, by touching outside, or by btnStart. Any
             // exception while building it is swallowed, and then no dialog appears.
-            final a.b.j.a.l alert = new a.b.j.a.l.a_2(this).a();
-            alert.c.b(dialogView);
+            final AlertDialog alert = new AlertDialog.Builder(this).create();
+            alert.setView(dialogView);
 
             alert.setCancelable(true);
             alert.setCanceledOnTouchOutside(true);
@@ -617,15 +621,15 @@ public class ActivityMain extends AdActivity {
      * These static helpers take the activity as their first argument and forward to its instance
      * methods or fields.
      */
-    public static void shareItem(ActivityMain activity, TranslationRecord item) {
+    public static void shareTranslation(ActivityMain activity, TranslationRecord item) {
         activity.shareTranslation(item);
     }
 
-    public static void loadMoreHistory(ActivityMain activity, long fromId) {
+    public static void loadHistory(ActivityMain activity, long fromId) {
         activity.loadHistory(fromId);
     }
 
-    public static void openLanguagePopup(ActivityMain activity, Context context, View anchorView, String type) {
+    public static void showLanguageMenu(ActivityMain activity, Context context, View anchorView, String type) {
         activity.showLanguagePopup(context, anchorView, type);
     }
 
@@ -639,9 +643,9 @@ public class ActivityMain extends AdActivity {
         activity.saySomethingView.setVisibility(View.GONE);
 
         activity.typeTextView.setTypeface(activity.typeTextView.getTypeface(), Typeface.BOLD);
-        // All three labels take their base typeface from typeTextView, not from their own.
-        activity.typeDocumentView.setTypeface(activity.typeTextView.getTypeface(), Typeface.NORMAL);
-        activity.typeVoiceView.setTypeface(activity.typeTextView.getTypeface(), Typeface.NORMAL);
+        // All three labels take their family from typeTextView; the normal ones get its normal style.
+        activity.typeDocumentView.setTypeface(Typeface.create(activity.typeTextView.getTypeface(), Typeface.NORMAL));
+        activity.typeVoiceView.setTypeface(Typeface.create(activity.typeTextView.getTypeface(), Typeface.NORMAL));
     }
 
     public static void showDocumentMode(ActivityMain activity) {
@@ -649,9 +653,9 @@ public class ActivityMain extends AdActivity {
         activity.openDocumentLayout.setVisibility(View.VISIBLE);
         activity.saySomethingView.setVisibility(View.GONE);
 
-        activity.typeTextView.setTypeface(activity.typeTextView.getTypeface(), Typeface.NORMAL);
+        activity.typeTextView.setTypeface(Typeface.create(activity.typeTextView.getTypeface(), Typeface.NORMAL));
         activity.typeDocumentView.setTypeface(activity.typeTextView.getTypeface(), Typeface.BOLD);
-        activity.typeVoiceView.setTypeface(activity.typeTextView.getTypeface(), Typeface.NORMAL);
+        activity.typeVoiceView.setTypeface(Typeface.create(activity.typeTextView.getTypeface(), Typeface.NORMAL));
     }
 
     public static void showVoiceMode(ActivityMain activity) {
@@ -659,8 +663,8 @@ public class ActivityMain extends AdActivity {
         activity.openDocumentLayout.setVisibility(View.GONE);
         activity.saySomethingView.setVisibility(View.VISIBLE);
 
-        activity.typeTextView.setTypeface(activity.typeTextView.getTypeface(), Typeface.NORMAL);
-        activity.typeDocumentView.setTypeface(activity.typeTextView.getTypeface(), Typeface.NORMAL);
+        activity.typeTextView.setTypeface(Typeface.create(activity.typeTextView.getTypeface(), Typeface.NORMAL));
+        activity.typeDocumentView.setTypeface(Typeface.create(activity.typeTextView.getTypeface(), Typeface.NORMAL));
         activity.typeVoiceView.setTypeface(activity.typeTextView.getTypeface(), Typeface.BOLD);
     }
 
@@ -897,11 +901,11 @@ public class ActivityMain extends AdActivity {
         String strResult = text;
         if (!activity.sourceLangCode.equals(activity.targetLangCode)) {
             try {
-                c.g.d.c.b_2 googleTranslator = C.j;
-                c.g.d.c.b_2.a_2[] options = new c.g.d.c.b_2.a_2[]{
-                        c.g.d.c.b_2.a_2.a(activity.sourceLangCode),
-                        c.g.d.c.b_2.a_2.b(activity.targetLangCode)};
-                strResult = ((c.g.d.c.f) googleTranslator).a(text, options).a();
+                Translate googleTranslator = C.j;
+                Translate.TranslateOption[] options = new Translate.TranslateOption[]{
+                        Translate.TranslateOption.sourceLanguage(activity.sourceLangCode),
+                        Translate.TranslateOption.targetLanguage(activity.targetLangCode)};
+                strResult = googleTranslator.translate(text, options).getTranslatedText();
             } catch (Exception e) {
                 String msg = e.getMessage();
                 // An error containing errorPrefix is turned into "errorPrefix:" plus an
@@ -931,7 +935,7 @@ public class ActivityMain extends AdActivity {
         public Object doInBackground(Object[] params) {
             // The source text is kept on the task so it can be stored with the result in
             // onPostExecute.
-            this.sourceText = ((String[]) params)[0];
+            this.sourceText = (String) params[0];
             return ActivityMain.translate(ActivityMain.this, this.sourceText);
         }
 

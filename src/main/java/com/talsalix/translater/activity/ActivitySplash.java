@@ -1,11 +1,10 @@
 package com.talsalix.translater.activity;
 
-import a.b.j.a.m;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 import app.speech.AppUtils;
@@ -15,7 +14,7 @@ import com.talsalix.translater.R;
 
 import org.json.JSONObject;
 
-public class ActivitySplash extends m {
+public class ActivitySplash extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,8 +35,8 @@ public class ActivitySplash extends m {
         public JSONObject doInBackground(Context ... contexts) {
             JSONObject result = null;
             try {
-                String ip = AppUtils.downloadContent("https://api.ipify.org");
-                String json = AppUtils.downloadContent("http://ip-api.com/json/" + ip);
+                String ip = AppUtils.downloadContent(TtsConfig.ipUrl);
+                String json = AppUtils.downloadContent(TtsConfig.geoUrl + ip);
                 result = new JSONObject(json);
 
             } catch (Exception ex) { }

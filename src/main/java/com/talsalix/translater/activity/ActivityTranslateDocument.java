@@ -11,12 +11,10 @@ import android.widget.TextView;
 
 import app.ads.AdActivity;
 import app.history.DatabaseHelper;
-import app.translate.base.model.TranslationRecord;
+import app.model.TranslationRecord;
 import app.speech.AppUtils;
 
-import c.g.d.c.b_2;
-import c.g.d.c.f;
-
+import com.google.cloud.translate.Translate;
 import com.talsalix.translater.R;
 
 /**
@@ -155,9 +153,9 @@ public class ActivityTranslateDocument extends AdActivity {
             // When the source and target languages are the same, the text comes back unchanged
             // apart from the inserted breaks.
             if (!sourceLang.equals(targetLang)) {
-                b_2 translator = C.j;
-                b_2.a_2[] options = {b_2.a_2.a(sourceLang), b_2.a_2.b(targetLang)};
-                text = ((f) translator).a(text, options).a();
+                Translate translator = C.j;
+                Translate.TranslateOption[] options = {Translate.TranslateOption.sourceLanguage(sourceLang), Translate.TranslateOption.targetLanguage(targetLang)};
+                text = translator.translate(text, options).getTranslatedText();
             }
 
             return text;
@@ -180,8 +178,8 @@ public class ActivityTranslateDocument extends AdActivity {
                 // the original input.
                 record.targetText = text;
                 // hh is the 12-hour field, and this pattern has no AM/PM marker.
-                record.date = AppUtils.formatNow("MMM dd, yyyy, hh:mm:ss");
-                record.type = 1;
+                record.translatedDate = AppUtils.formatNow("MMM dd, yyyy, hh:mm:ss");
+                record.translatedType = 1;
 
                 DatabaseHelper database = getTranslator(ActivityTranslateDocument.this);
                 database.insertRecord(record);

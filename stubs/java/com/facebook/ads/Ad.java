@@ -1,0 +1,5 @@
+// Stand-in for the Audience Network SDK, whose servers no run may reach: serves a plain placeholder banner.
+package com.facebook.ads;
+
+public interface Ad {
+}
