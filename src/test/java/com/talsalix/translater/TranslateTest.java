@@ -11,7 +11,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import a.b.j.a.C;
 import app.speech.TtsConfig;
 
 import com.sun.net.httpserver.HttpServer;
@@ -85,27 +84,26 @@ public class TranslateTest extends AppTest {
     @Test
     public void accessTokenErrorShowsPleaseCheckAndOtherFailuresSaveNothing() throws Exception {
         HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        failing.createContext("/", exchange -> StandInServer.send(exchange, 500,
-                "{\"error\":{\"code\":500,\"message\":\"Error getting access token for service account: 400 Bad Request\"}}"));
+        failing.createContext("/", exchange -> StandInServer.send(exchange, 403, "{\"error\":{\"code\":403,\"message\":\""
+                + (exchange.getRequestURI().getQuery().contains("q=token") ? "Error getting access token for service account" : "Forbidden")
+                + "\"}}"));
         failing.start();
         TtsConfig.translateHost = "http://127.0.0.1:" + failing.getAddress().getPort();
         try {
-            type("hello");
+            type("token");
             idle();
             TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle);
             assertEquals("Please check", title.getText().toString());
             TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
             assertTrue(message.getText().toString().startsWith("Invalid JWT"));
+
+            type("other");
+            idle();
+            assertTrue(main.inputText.isEnabled());
             assertEquals(0, rowCount());
         } finally {
             failing.stop(0);
         }
-
-        C.i_3 = false;
-        type("hello");
-        idle();
-        assertTrue(main.inputText.isEnabled());
-        assertEquals(0, rowCount());
         assertEquals(0, main.adapter.getItemCount());
     }
 }
