@@ -178,11 +178,15 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void backTwiceWithinTwoSecondsLeaves() throws Exception {
+    public void backTwiceWithinTwoSecondsLeaves() {
         open();
         main.onBackPressed();
         assertFalse(main.isFinishing());
         assertEquals("Tab Back button again to exit app", ShadowToast.getTextOfLatestToast());
+        // A press after the 2-second window only starts a new one.
+        main.lastBackPressTime -= 3000;
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }
