@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.view.MenuItem;
 
 import com.talsalix.translater.activity.ActivityMain;
 import com.talsalix.translater.activity.ActivityTranslateDocument;
