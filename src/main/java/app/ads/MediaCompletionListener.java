@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.talsalix.translater.R;
 import com.talsalix.translater.activity.ActivityMain;
 
-public class MediaCompletionListener implements MediaPlayer.OnCompletionListener {
+public class MediaCompletionListener implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
 
     public final ImageView icon;
 
@@ -28,5 +28,16 @@ public class MediaCompletionListener implements MediaPlayer.OnCompletionListener
 
         mPlayer.reset();
 
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mPlayer, int what, int extra) {
+        // A stream that fails to prepare or play restores the idle icon; reset makes the player
+        // ready for a new source.
+        icon.setImageResource( R.drawable.ic_volume_128 );
+
+        mPlayer.reset();
+
+        return true;
     }
 }

@@ -86,9 +86,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 db.close();
                 close();
             } catch (Exception e) {
-                // The exception text is built and discarded. Nothing is logged or rethrown, and
-                // the caller only sees 0.
+                // The exception is logged, not rethrown, and the caller sees 0.
                 StringUtils.newBuilderFromString("").append(e.toString()).toString();
+                e.printStackTrace();
             }
         }
         return returnValue;

@@ -23,7 +23,7 @@ import standin.StandInServer;
 
 /**
  * Each test gets the stand-in server (127.0.0.1 placed in France), the settings pointed at it, a
- * fresh translation client, and AsyncTasks run inline (their results wait for idle()).
+ * fresh translation client, MediaPlayers that check their state, and AsyncTasks run inline (their results wait for idle()).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -38,6 +38,8 @@ public abstract class AppTest {
         TtsConfig.defaultLanguage = "fr";
         C.i_3 = false;
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+        // A MediaPlayer call in a wrong state throws, as on a device.
+        System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "EMULATE");
     }
 
     @After

@@ -1,12 +1,14 @@
 package com.talsalix.translater;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.widget.ImageView;
 
 import app.history.HistoryAdapter;
@@ -67,12 +69,14 @@ public class HistoryTest extends AppTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(speechUrl("fr", "merci")), new ShadowMediaPlayer.MediaInfo(1000, 0));
         ImageView source = row(0).speakSourceButton;
         source.performClick();
+        idle();
         assertTrue(main.mediaPlayer.isPlaying());
         assertEquals(R.drawable.ic_media_pause, icon(source));
 
         // A new one stops the previous, whose icon goes back.
         ImageView target = row(1).speakTargetButton;
         target.performClick();
+        idle();
         assertEquals(R.drawable.ic_volume_128, icon(source));
         assertEquals(R.drawable.ic_media_pause, icon(target));
         ShadowMediaPlayer player = Shadow.extract(main.mediaPlayer);
@@ -80,6 +84,25 @@ public class HistoryTest extends AppTest {
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(R.drawable.ic_volume_128, icon(target));
+    }
+
+    @Test
+    public void speakPreparesWithoutHoldingTheScreenAndANewOneReplacesAPreparingOne() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(speechUrl("en", "good%20morning")), new ShadowMediaPlayer.MediaInfo(1000, 500));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(speechUrl("fr", "merci")), new ShadowMediaPlayer.MediaInfo(1000, 500));
+        ImageView source = row(0).speakSourceButton;
+        ImageView target = row(1).speakTargetButton;
+        long before = SystemClock.uptimeMillis();
+        source.performClick();
+        assertEquals(before, SystemClock.uptimeMillis());
+        assertFalse(main.mediaPlayer.isPlaying());
+
+        target.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(main.mediaPlayer.isPlaying());
+        ShadowMediaPlayer player = Shadow.extract(main.mediaPlayer);
+        assertEquals(DataSource.toDataSource(speechUrl("fr", "merci")), player.getDataSource());
+        assertEquals(R.drawable.ic_volume_128, icon(source));
     }
 
     @Test

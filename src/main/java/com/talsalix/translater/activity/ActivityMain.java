@@ -236,6 +236,9 @@ public class ActivityMain extends AdActivity {
             if (cursor != null && cursor.moveToFirst()) {
                 minRowID = cursor.getInt(0);
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         } catch (Exception e) {
         }
 
@@ -289,8 +292,7 @@ public class ActivityMain extends AdActivity {
         // Each line of the raw lang resource is kept whole. Fields are split on ':' later: part 0
         // is the code and part 1 is the display name.
         InputStream langInputStream = getResources().openRawResource(R.raw.lang);
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(langInputStream, "UTF8"));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(langInputStream, "UTF8"))) {
             String str;
             languages = new ArrayList<>();
             while ((str = reader.readLine()) != null) {
@@ -398,9 +400,11 @@ public class ActivityMain extends AdActivity {
     @Override
     public void onDestroy() {
         try {
-            // The player is stopped and released here only if it is still playing at destroy time.
+            // The player is stopped if it is still playing, and released whatever its state.
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
+            }
+            if (mediaPlayer != null) {
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
@@ -426,6 +430,9 @@ public class ActivityMain extends AdActivity {
 
             if (cursor != null && cursor.moveToFirst()) {
                 maxRowID = cursor.getInt(0);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception e) {
         }
@@ -478,6 +485,7 @@ public class ActivityMain extends AdActivity {
 
                         translatedList.add(item);
                     }
+                    cursor.close();
                 }
             } catch (Exception e) {
                 new StringBuilder("").append(e.toString()).toString();
@@ -509,8 +517,7 @@ public class ActivityMain extends AdActivity {
                         String sourceText;
                         if (txtFile.exists()) {
                             StringBuilder builder = new StringBuilder();
-                            try {
-                                BufferedReader reader = new BufferedReader(new FileReader(txtFile));
+                            try (BufferedReader reader = new BufferedReader(new FileReader(txtFile))) {
                                 String line;
                                 while ((line = reader.readLine()) != null) {
                                     builder.append(line);
@@ -820,6 +827,7 @@ public class ActivityMain extends AdActivity {
                     // end up in the list as 21..30, oldest at the top.
                     translatedList.add(0, item);
                 }
+                cursor.close();
             }
         } catch (Exception e) {
             new StringBuilder("").append(e.toString()).toString();
@@ -855,9 +863,11 @@ public class ActivityMain extends AdActivity {
 
         try {
             // Playback in progress is stopped and reset so the same player can take a new data
-            // source.
+            // source. A player that is not playing (still preparing, or failed) is reset too.
             if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
                 activity.mediaPlayer.stop();
+                activity.mediaPlayer.reset();
+            } else if (activity.mediaPlayer != null) {
                 activity.mediaPlayer.reset();
             }
         } catch (Exception e) {
@@ -880,10 +890,11 @@ public class ActivityMain extends AdActivity {
 
             activity.mediaPlayer.setDataSource(url);
             activity.mediaPlayer.setOnCompletionListener(new MediaCompletionListener(activity, imageView));
-            // prepare() is synchronous and blocks until the stream is ready. It runs on the
-            // calling thread.
-            activity.mediaPlayer.prepare();
-            activity.mediaPlayer.start();
+            activity.mediaPlayer.setOnErrorListener(new MediaCompletionListener(activity, imageView));
+            // prepareAsync() returns at once, so a slow stream does not hold the UI thread. The
+            // player starts when the stream is ready; a failure reaches the error listener.
+            activity.mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+            activity.mediaPlayer.prepareAsync();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -961,7 +972,7 @@ public class ActivityMain extends AdActivity {
                         item.targetLangCode = getTargetLangCode(ActivityMain.this);
                         item.targetLangName = getTargetLangName(ActivityMain.this);
                         item.targetText = result;
-                        item.translatedDate = AppUtils.formatNow("MMM dd, yyyy, hh:mm:ss");
+                        item.translatedDate = AppUtils.formatNow("MMM dd, yyyy, HH:mm:ss");
                         // Type 0 marks a translation entered as typed text.
                         item.translatedType = 0;
 

@@ -177,8 +177,8 @@ public class ActivityTranslateDocument extends AdActivity {
                 // The stored target keeps the inserted <br/> tags, while the stored source text is
                 // the original input.
                 record.targetText = text;
-                // hh is the 12-hour field, and this pattern has no AM/PM marker.
-                record.translatedDate = AppUtils.formatNow("MMM dd, yyyy, hh:mm:ss");
+                // HH is the 24-hour field, so morning and evening times differ.
+                record.translatedDate = AppUtils.formatNow("MMM dd, yyyy, HH:mm:ss");
                 record.translatedType = 1;
 
                 DatabaseHelper database = getTranslator(ActivityTranslateDocument.this);
