@@ -35,23 +35,23 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ads.AdActivity;
-import app.ads.ClearClickListener;
+import app.ads.TextModeClickListener;
 import app.ads.DialogDismissListener;
-import app.ads.ItemActionListener;
+import app.ads.HistoryItemActionListener;
 import app.ads.MediaCompletionListener;
 import app.ads.OptionsMenuListener;
 import app.ads.ScrollVisibilityListener;
-import app.ads.SearchEditorListener;
-import app.ads.ShareClickListener;
+import app.ads.TranslateEditorListener;
+import app.ads.SettingsMenuClickListener;
 import app.ads.SourceLanguageMenuListener;
-import app.ads.SourceSpeakClickListener;
-import app.ads.SwapLanguageClickListener;
+import app.ads.SourceLanguageClickListener;
+import app.ads.LoadMoreClickListener;
 import app.ads.SwapLanguagesClickListener;
 import app.ads.TargetLanguageMenuListener;
-import app.ads.TargetSpeakClickListener;
-import app.ads.ToggleClickListener;
-import app.ads.TranslateClickListener;
-import app.ads.ActionClickListener;
+import app.ads.TargetLanguageClickListener;
+import app.ads.VoiceModeClickListener;
+import app.ads.DocumentModeClickListener;
+import app.ads.OpenDocumentClickListener;
 import app.history.DatabaseHelper;
 import app.history.HistoryAdapter;
 import app.model.TranslationRecord;
@@ -347,25 +347,25 @@ public class ActivityMain extends AdActivity {
         // This loads the first page (fromId 0) of saved translations.
         loadHistory(0);
 
-        loadMoreView.setOnClickListener(new SwapLanguageClickListener(this));
-        sourceLangView.setOnClickListener(new SourceSpeakClickListener(this));
-        targetLangView.setOnClickListener(new TargetSpeakClickListener(this));
+        loadMoreView.setOnClickListener(new LoadMoreClickListener(this));
+        sourceLangView.setOnClickListener(new SourceLanguageClickListener(this));
+        targetLangView.setOnClickListener(new TargetLanguageClickListener(this));
 
         switchLangImage.setOnClickListener(new SwapLanguagesClickListener(this));
 
-        typeTextLayout.setOnClickListener(new ClearClickListener(this));
-        typeDocumentLayout.setOnClickListener(new TranslateClickListener(this));
-        typeVoiceLayout.setOnClickListener(new ToggleClickListener(this));
+        typeTextLayout.setOnClickListener(new TextModeClickListener(this));
+        typeDocumentLayout.setOnClickListener(new DocumentModeClickListener(this));
+        typeVoiceLayout.setOnClickListener(new VoiceModeClickListener(this));
 
-        menuImage.setOnClickListener(new ShareClickListener(this));
+        menuImage.setOnClickListener(new SettingsMenuClickListener(this));
 
-        openDocumentButton.setOnClickListener(new ActionClickListener(this));
+        openDocumentButton.setOnClickListener(new OpenDocumentClickListener(this));
 
         inputText.setMaxLines(4);
         inputText.setHorizontallyScrolling(false);
-        inputText.setOnEditorActionListener(new SearchEditorListener(this));
+        inputText.setOnEditorActionListener(new TranslateEditorListener(this));
 
-        adapter.listener = new ItemActionListener(this);
+        adapter.listener = new HistoryItemActionListener(this);
 
         // scroll listener
         linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();

@@ -6,11 +6,11 @@ import com.talsalix.translater.activity.ActivityMain;
 
 public
 
-class SwapLanguageClickListener implements View.OnClickListener {
+class LoadMoreClickListener implements View.OnClickListener {
 
     public final ActivityMain activity;
 
-    public SwapLanguageClickListener( ActivityMain activity ) {
+    public LoadMoreClickListener( ActivityMain activity ) {
 
         this.activity = activity;
     }

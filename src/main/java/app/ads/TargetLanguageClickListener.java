@@ -6,11 +6,11 @@ import com.talsalix.translater.activity.ActivityMain;
 
 public
 
-class TargetSpeakClickListener implements View.OnClickListener {
+class TargetLanguageClickListener implements View.OnClickListener {
 
     public final ActivityMain activity;
 
-    public TargetSpeakClickListener( ActivityMain activity ) {
+    public TargetLanguageClickListener( ActivityMain activity ) {
 
         this.activity = activity;
     }

@@ -5,25 +5,24 @@ import android.view.View;
 import com.talsalix.translater.activity.ActivityMain;
 
 /**
- * Switches the main screen to typed-text mode on click.
+ * Opens the file picker on click.
  */
 public
 
-class ClearClickListener implements View.OnClickListener {
+class OpenDocumentClickListener implements View.OnClickListener {
 
     public final ActivityMain activity;
 
-    public ClearClickListener( ActivityMain activity ) {
+    public OpenDocumentClickListener( ActivityMain activity ) {
 
         this.activity = activity;
+
     }
 
     @Override
     public void onClick(View v) {
 
-        ActivityMain.showTypeTextMode( activity );
-
-
+        ActivityMain.openFilePicker( activity );
 
     }
 }

@@ -24,11 +24,11 @@ import java.util.ArrayList;
  */
 public
 
-class ItemActionListener implements HistoryAdapter.ItemActionListener, HistoryItemHandler {
+class HistoryItemActionListener implements HistoryAdapter.ItemActionListener, HistoryItemHandler {
 
     public final ActivityMain activity;
 
-    public ItemActionListener(final ActivityMain activity) {
+    public HistoryItemActionListener(final ActivityMain activity) {
 
         this.activity = activity;
     }

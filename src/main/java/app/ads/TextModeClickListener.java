@@ -5,24 +5,25 @@ import android.view.View;
 import com.talsalix.translater.activity.ActivityMain;
 
 /**
- * Opens the file picker on click.
+ * Switches the main screen to typed-text mode on click.
  */
 public
 
-class ActionClickListener implements View.OnClickListener {
+class TextModeClickListener implements View.OnClickListener {
 
     public final ActivityMain activity;
 
-    public ActionClickListener( ActivityMain activity ) {
+    public TextModeClickListener( ActivityMain activity ) {
 
         this.activity = activity;
-
     }
 
     @Override
     public void onClick(View v) {
 
-        ActivityMain.openFilePicker( activity );
+        ActivityMain.showTypeTextMode( activity );
+
+
 
     }
 }

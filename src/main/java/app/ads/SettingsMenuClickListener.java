@@ -9,11 +9,11 @@ import com.talsalix.translater.activity.ActivityMain;
  */
 public
 
-class ShareClickListener implements View.OnClickListener {
+class SettingsMenuClickListener implements View.OnClickListener {
 
     public final ActivityMain activity;
 
-    public ShareClickListener( ActivityMain activity ) {
+    public SettingsMenuClickListener( ActivityMain activity ) {
 
         this.activity = activity;
     }

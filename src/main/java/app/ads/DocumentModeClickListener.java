@@ -9,11 +9,11 @@ import com.talsalix.translater.activity.ActivityMain;
  */
 public
 
-class TranslateClickListener implements View.OnClickListener {
+class DocumentModeClickListener implements View.OnClickListener {
 
     public final ActivityMain activity;
 
-    public TranslateClickListener( ActivityMain activity ) {
+    public DocumentModeClickListener( ActivityMain activity ) {
 
         this.activity = activity;
     }

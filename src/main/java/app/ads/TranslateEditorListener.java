@@ -19,11 +19,11 @@ import app.speech.AppUtils;
  */
 public
 
-class SearchEditorListener implements TextView.OnEditorActionListener {
+class TranslateEditorListener implements TextView.OnEditorActionListener {
 
     public final ActivityMain activity;
 
-    public SearchEditorListener( ActivityMain activity ) {
+    public TranslateEditorListener( ActivityMain activity ) {
 
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import com.talsalix.translater.activity.ActivityMain;
 /**
  * Switches the main screen to voice mode on click.
  */
-public class ToggleClickListener implements View.OnClickListener {
+public class VoiceModeClickListener implements View.OnClickListener {
 
     public final ActivityMain activity;
 
-    public ToggleClickListener( ActivityMain activity ) {
+    public VoiceModeClickListener( ActivityMain activity ) {
 
         this.activity = activity;
     }

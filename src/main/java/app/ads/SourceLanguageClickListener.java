@@ -6,11 +6,11 @@ import com.talsalix.translater.activity.ActivityMain;
 
 public
 
-class SourceSpeakClickListener implements View.OnClickListener {
+class SourceLanguageClickListener implements View.OnClickListener {
 
     public final ActivityMain activity;
 
-    public SourceSpeakClickListener( ActivityMain activity ) {
+    public SourceLanguageClickListener( ActivityMain activity ) {
 
         this.activity = activity;
     }
