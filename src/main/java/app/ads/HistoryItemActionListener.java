@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public
 
-class HistoryItemActionListener implements HistoryAdapter.ItemActionListener, HistoryItemHandler {
+class HistoryItemActionListener implements HistoryAdapter.ItemActionListener {
 
     public final ActivityMain activity;
 

@@ -2,11 +2,8 @@ package app.history;
 
 import android.view.View;
 
-import app.ads.HistoryItemHandler;
-
 /**
- * Sends action code 1 with the row position captured at bind time. adapter.listener must be a
- * HistoryItemHandler.
+ * Sends action code 1 with the row position captured at bind time.
  */
 public class CopySourceClickListener implements View.OnClickListener {
     public final HistoryAdapter adapter;
@@ -19,6 +16,6 @@ public class CopySourceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        ((HistoryItemHandler) adapter.listener).onItemAction(v, position, 1);
+        adapter.listener.onItemAction(v, position, 1);
     }
 }

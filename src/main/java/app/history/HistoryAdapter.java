@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.talsalix.translater.R;
 
+import app.ads.HistoryItemHandler;
 import app.model.TranslationRecord;
 import app.speech.AppUtils;
 
@@ -21,10 +22,6 @@ import java.util.ArrayList;
  * listener.
  */
 public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    /**
-     * ItemActionListener declares nothing. The click classes cast this to HistoryItemHandler, so
-     * it must implement that too.
-     */
     public ItemActionListener listener;
     public ArrayList<TranslationRecord> items;
 
@@ -127,7 +124,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyDataSetChanged();
     }
 
-    public interface ItemActionListener {
+    public interface ItemActionListener extends HistoryItemHandler {
 
     }
 

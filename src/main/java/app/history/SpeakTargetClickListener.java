@@ -2,10 +2,8 @@ package app.history;
 
 import android.view.View;
 
-import app.ads.HistoryItemHandler;
-
 /**
- * Sends action code 4 for the bind-time row. adapter.listener must implement HistoryItemHandler.
+ * Sends action code 4 for the bind-time row.
  */
 public class SpeakTargetClickListener implements View.OnClickListener {
     public final HistoryAdapter adapter;
@@ -18,6 +16,6 @@ public class SpeakTargetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        ((HistoryItemHandler) adapter.listener).onItemAction(v, position, 4);
+        adapter.listener.onItemAction(v, position, 4);
     }
 }

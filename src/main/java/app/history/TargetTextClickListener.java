@@ -2,8 +2,6 @@ package app.history;
 
 import android.view.View;
 
-import app.ads.HistoryItemHandler;
-
 /**
  * Sends action code 7, the same code as a source-text tap, for the bind-time row.
  */
@@ -18,6 +16,6 @@ public class TargetTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        ((HistoryItemHandler) adapter.listener).onItemAction(v, position, 7);
+        adapter.listener.onItemAction(v, position, 7);
     }
 }
