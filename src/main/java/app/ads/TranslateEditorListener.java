@@ -1,7 +1,5 @@
 package app.ads;
 
-import a.b.j.a.C;
-
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -13,6 +11,7 @@ import com.talsalix.translater.R;
 import com.talsalix.translater.activity.ActivityMain;
 
 import app.speech.AppUtils;
+import app.util.helpers.AppHelper;
 
 /**
  * Handles only the keyboard Go action; every other action falls through untouched.
@@ -57,8 +56,8 @@ class TranslateEditorListener implements TextView.OnEditorActionListener {
                 if( isConnected ) {
 
 
-                    if( !C.i_3 )
-                        C.c( ActivityMain.getAppContext( activity ) );
+                    if( !AppHelper.translatorReady )
+                        AppHelper.initTranslator( ActivityMain.getAppContext( activity ) );
 
                     String inputText = ActivityMain.getInputText( activity ).getText().toString();
 

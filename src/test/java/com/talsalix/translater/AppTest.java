@@ -4,7 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import a.b.j.a.C;
+import app.util.helpers.AppHelper;
 import app.history.DatabaseHelper;
 import app.model.TranslationRecord;
 import app.speech.TtsConfig;
@@ -36,7 +36,7 @@ public abstract class AppTest {
         TtsConfig.geoUrl = server.url() + "/json/";
         TtsConfig.translateHost = server.url();
         TtsConfig.defaultLanguage = "fr";
-        C.i_3 = false;
+        AppHelper.translatorReady = false;
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
         // A MediaPlayer call in a wrong state throws, as on a device.
         System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "EMULATE");

@@ -1,7 +1,5 @@
 package com.talsalix.translater.activity;
 
-import a.b.j.a.C;
-
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -57,6 +55,7 @@ import app.history.HistoryAdapter;
 import app.model.TranslationRecord;
 import app.speech.AppUtils;
 import app.speech.TtsConfig;
+import app.util.helpers.AppHelper;
 import com.google.cloud.translate.Translate;
 import com.talsalix.translater.R;
 
@@ -509,7 +508,7 @@ public class ActivityMain extends AdActivity {
             if (resultCode == RESULT_OK) {
                 try {
                     Uri uri = data.getData();
-                    String filePath = C.a(context, uri);
+                    String filePath = AppHelper.getFilePath(context, uri);
                     // Only paths ending in .txt, in any letter case, are read. Anything else only
                     // shows a toast.
                     if (filePath.toLowerCase().endsWith(".txt")) {
@@ -912,7 +911,7 @@ public class ActivityMain extends AdActivity {
         String strResult = text;
         if (!activity.sourceLangCode.equals(activity.targetLangCode)) {
             try {
-                Translate googleTranslator = C.j;
+                Translate googleTranslator = AppHelper.translator;
                 Translate.TranslateOption[] options = new Translate.TranslateOption[]{
                         Translate.TranslateOption.sourceLanguage(activity.sourceLangCode),
                         Translate.TranslateOption.targetLanguage(activity.targetLangCode)};

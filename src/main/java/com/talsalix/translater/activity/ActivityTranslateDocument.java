@@ -1,7 +1,5 @@
 package com.talsalix.translater.activity;
 
-import a.b.j.a.C;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -13,6 +11,7 @@ import app.ads.AdActivity;
 import app.history.DatabaseHelper;
 import app.model.TranslationRecord;
 import app.speech.AppUtils;
+import app.util.helpers.AppHelper;
 
 import com.google.cloud.translate.Translate;
 import com.talsalix.translater.R;
@@ -147,13 +146,13 @@ public class ActivityTranslateDocument extends AdActivity {
             String sourceLang = getSourceLangCode(ActivityTranslateDocument.this);
             String targetLang = getTargetLangCode(ActivityTranslateDocument.this);
 
-            if (!C.i_3) {
-                C.c(context);
+            if (!AppHelper.translatorReady) {
+                AppHelper.initTranslator(context);
             }
             // When the source and target languages are the same, the text comes back unchanged
             // apart from the inserted breaks.
             if (!sourceLang.equals(targetLang)) {
-                Translate translator = C.j;
+                Translate translator = AppHelper.translator;
                 Translate.TranslateOption[] options = {Translate.TranslateOption.sourceLanguage(sourceLang), Translate.TranslateOption.targetLanguage(targetLang)};
                 text = translator.translate(text, options).getTranslatedText();
             }

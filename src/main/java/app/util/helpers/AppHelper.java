@@ -1,4 +1,4 @@
-package a.b.j.a;
+package app.util.helpers;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -10,29 +10,30 @@ import com.google.cloud.translate.Translate;
 import com.google.cloud.translate.TranslateOptions;
 
 /**
- * Holds the translation client, built once by c, and resolves picked documents to file paths.
+ * Holds the translation client, built once by initTranslator, and resolves picked documents to
+ * file paths.
  */
-public class C {
+public class AppHelper {
 
     /**
-     * True once c has built the client.
+     * True once initTranslator has built the client.
      */
-    public static boolean i_3;
-    public static Translate j;
+    public static boolean translatorReady;
+    public static Translate translator;
 
-    public static void c(Context context) {
-        j = TranslateOptions.newBuilder()
+    public static void initTranslator(Context context) {
+        translator = TranslateOptions.newBuilder()
                 .setApiKey("YOUR_TRANSLATE_API_KEY")
                 .setHost(TtsConfig.translateHost)
                 .build()
                 .getService();
-        i_3 = true;
+        translatorReady = true;
     }
 
     /**
      * The path of a file: Uri, or the _data column of a content: Uri; null when neither gives one.
      */
-    public static String a(Context context, Uri uri) {
+    public static String getFilePath(Context context, Uri uri) {
         if ("file".equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
         }
