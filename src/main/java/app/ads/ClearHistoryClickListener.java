@@ -24,16 +24,16 @@ class ClearHistoryClickListener implements View.OnClickListener {
     public void onClick( View v ) {
 
         // Creates the helper lazily on first use and stores it on the activity.
-        if( ActivitySetting.getTranslator( activity ) == null )
+        if( ActivitySetting.getDbHelper( activity ) == null )
 
-            ActivitySetting.setTranslator( activity,
+            ActivitySetting.setDbHelper( activity,
                     new DatabaseHelper( ActivitySetting.getAppContext( activity ) )
             );
 
 
 
-        SQLiteOpenHelper    translator = ActivitySetting.getTranslator( activity );
-        SQLiteDatabase database             = translator.getWritableDatabase();
+        SQLiteOpenHelper    dbHelper = ActivitySetting.getDbHelper( activity );
+        SQLiteDatabase database             = dbHelper.getWritableDatabase();
 
         try {
             // A null where clause deletes every row in the table.
@@ -44,7 +44,7 @@ class ClearHistoryClickListener implements View.OnClickListener {
         // Both are closed after each clear, and later callers reopen them through
         // getWritableDatabase.
         database.close();
-        translator.close();
+        dbHelper.close();
 
         AppUtils.showToast( ActivitySetting.getAppContext( activity ), "" );
     }

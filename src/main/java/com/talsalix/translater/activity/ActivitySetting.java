@@ -23,7 +23,7 @@ import com.google.android.gms.ads.MobileAds;
 public class ActivitySetting extends AdActivity {
 
     public SeekBar volumeBar;
-    public DatabaseHelper translator;
+    public DatabaseHelper dbHelper;
     public AdView adView2;
     public com.facebook.ads.AdView facebookAdView2;
     /**
@@ -34,8 +34,8 @@ public class ActivitySetting extends AdActivity {
     /**
      * Static accessors let listener classes outside this activity reach its fields.
      */
-    public static DatabaseHelper getTranslator(ActivitySetting setting) {
-        return setting.translator;
+    public static DatabaseHelper getDbHelper(ActivitySetting setting) {
+        return setting.dbHelper;
     }
 
     public static Context getAppContext(ActivitySetting setting) {
@@ -122,9 +122,9 @@ public class ActivitySetting extends AdActivity {
     /**
      * Like the other setter, this returns the value it stored.
      */
-    public static DatabaseHelper setTranslator(ActivitySetting setting, DatabaseHelper translator) {
-        setting.translator = translator;
-        return translator;
+    public static DatabaseHelper setDbHelper(ActivitySetting setting, DatabaseHelper dbHelper) {
+        setting.dbHelper = dbHelper;
+        return dbHelper;
     }
 
     public static com.facebook.ads.AdView setFacebookAdView(ActivitySetting setting, com.facebook.ads.AdView facebookAdView) {

@@ -22,7 +22,7 @@ import com.talsalix.translater.R;
  */
 public class ActivityTranslateDocument extends AdActivity {
 
-    public DatabaseHelper translator;
+    public DatabaseHelper dbHelper;
     public Context context = this;
 
     public TextView sourceLangView;
@@ -68,8 +68,8 @@ public class ActivityTranslateDocument extends AdActivity {
         return document.targetLangName;
     }
 
-    public static DatabaseHelper getTranslator(ActivityTranslateDocument document) {
-        return document.translator;
+    public static DatabaseHelper getDbHelper(ActivityTranslateDocument document) {
+        return document.dbHelper;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ActivityTranslateDocument extends AdActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_translate_document);
 
-        translator = new DatabaseHelper(context);
+        dbHelper = new DatabaseHelper(context);
         setupToolbar(getResources().getString(R.string.translate_document));
 
         sourceLangView = findViewById(R.id.textViewSourceLang);
@@ -180,8 +180,7 @@ public class ActivityTranslateDocument extends AdActivity {
                 record.translatedDate = AppUtils.formatNow("MMM dd, yyyy, HH:mm:ss");
                 record.translatedType = 1;
 
-                DatabaseHelper database = getTranslator(ActivityTranslateDocument.this);
-                database.insertRecord(record);
+                getDbHelper(ActivityTranslateDocument.this).insertRecord(record);
 
             } catch (Exception ex) {
                 new StringBuilder().append("onPostExecute: ").append(ex.toString()).toString();
