@@ -68,12 +68,12 @@ public class ScreensTest extends AppTest {
         assertEquals(0, rowCount());
 
         LinearLayout ad = settings.findViewById(R.id.layoutAd);
-        assertEquals(settings.adView2, ad.getChildAt(0));
+        assertEquals(settings.rectangleAdView, ad.getChildAt(0));
         // AdMob fails: an Audience Network rectangle takes its place.
-        settings.adView2.adListener.onAdFailedToLoad(3);
+        settings.rectangleAdView.adListener.onAdFailedToLoad(3);
         idle();
         assertEquals(1, ad.getChildCount());
-        assertEquals(settings.facebookAdView2, ad.getChildAt(0));
+        assertEquals(settings.facebookRectangleAdView, ad.getChildAt(0));
 
         settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(settings.isFinishing());

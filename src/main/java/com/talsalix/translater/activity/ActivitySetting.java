@@ -24,8 +24,8 @@ public class ActivitySetting extends AdActivity {
 
     public SeekBar volumeBar;
     public DatabaseHelper dbHelper;
-    public AdView adView2;
-    public com.facebook.ads.AdView facebookAdView2;
+    public AdView rectangleAdView;
+    public com.facebook.ads.AdView facebookRectangleAdView;
     /**
      * The field initializer runs at construction, so this holds the activity itself.
      */
@@ -43,29 +43,29 @@ public class ActivitySetting extends AdActivity {
     }
 
     public static AdView getAdView(ActivitySetting setting) {
-        return setting.adView2;
+        return setting.rectangleAdView;
     }
 
     public static com.facebook.ads.AdView getFacebookAdView(ActivitySetting setting) {
-        return setting.facebookAdView2;
+        return setting.facebookRectangleAdView;
     }
 
     /**
      * Creates a medium-rectangle AdMob banner. AdMobBannerListener receives the layoutAd
      * container, so this must run after setContentView.
      */
-    public void loadBannerAd2() {
+    public void loadRectangleAd() {
         LinearLayout adContainer = findViewById(R.id.layoutAd);
         try {
             MobileAds.initialize(context, "ca-app-pub-0000000000000000~0000000000", null);
 
-            adView2 = new AdView(context);
-            adView2.setAdSize(AdSize.MEDIUM_RECTANGLE);
-            adView2.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+            rectangleAdView = new AdView(context);
+            rectangleAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
+            rectangleAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
             AdRequest adRequest = new AdRequest.Builder().build();
-            adView2.loadAd(adRequest);
-            adView2.setAdListener(new AdMobBannerListener(this, adContainer));
+            rectangleAdView.loadAd(adRequest);
+            rectangleAdView.setAdListener(new AdMobBannerListener(this, adContainer));
         } catch (Exception ex) {
             String str = ex.getMessage();
         }
@@ -89,7 +89,7 @@ public class ActivitySetting extends AdActivity {
 
         Button btnClearHistory = findViewById(R.id.btnClearHistory);
         btnClearHistory.setOnClickListener(new ClearHistoryClickListener(this));
-        loadBannerAd2();
+        loadRectangleAd();
     }
 
     @Override
@@ -97,12 +97,12 @@ public class ActivitySetting extends AdActivity {
         // Either ad view may still be null. Any destroy error is swallowed so that super.onDestroy
         // always runs.
         try {
-            if (adView2 != null) {
-                adView2.destroy();
+            if (rectangleAdView != null) {
+                rectangleAdView.destroy();
             }
 
-            if (facebookAdView2 != null) {
-                facebookAdView2.destroy();
+            if (facebookRectangleAdView != null) {
+                facebookRectangleAdView.destroy();
             }
         } catch (Exception ex) { }
         super.onDestroy();
@@ -128,7 +128,7 @@ public class ActivitySetting extends AdActivity {
     }
 
     public static com.facebook.ads.AdView setFacebookAdView(ActivitySetting setting, com.facebook.ads.AdView facebookAdView) {
-        setting.facebookAdView2 = facebookAdView;
+        setting.facebookRectangleAdView = facebookAdView;
         return facebookAdView;
     }
 }
