@@ -49,7 +49,6 @@ public class AdActivity extends AppCompatActivity {
                     .build();
             adView.loadAd(adRequest);
         } catch (Exception e) {
-            e.getMessage();
         }
     }
 

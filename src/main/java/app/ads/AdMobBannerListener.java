@@ -69,7 +69,6 @@ class AdMobBannerListener extends AdListener {
 
         } catch( Exception e ) {
 
-            e.getMessage();
 
         }
 

@@ -37,7 +37,6 @@ public class BannerAdListener extends AdListener {
         try {
             adContainer.removeAllViews();
         } catch (Exception e) {
-            e.getMessage();
         }
         adContainer.addView(AdActivity.getAdView(activity), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }

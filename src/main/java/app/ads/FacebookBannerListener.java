@@ -46,7 +46,6 @@ class FacebookBannerListener implements AdListener {
 
         } catch( Exception e ) {
 
-            e.getMessage();
 
         }
 

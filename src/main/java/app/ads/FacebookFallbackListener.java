@@ -7,8 +7,6 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
-import app.util.helpers.StringUtils;
-
 /**
  * Listener for the fallback banner created after the AdMob banner fails. On load it replaces the
  * container's contents.
@@ -46,7 +44,6 @@ class FacebookFallbackListener implements AdListener {
 
         } catch( Exception e ) {
 
-            e.getMessage();
 
         }
 
@@ -70,7 +67,6 @@ class FacebookFallbackListener implements AdListener {
     @Override
     public void onError(Ad ad, AdError error) {
 
-        StringUtils.newBuilderFromString( "FB onError ").append(error.getErrorMessage()).toString();
 
     }
 

@@ -34,7 +34,7 @@ class HistoryItemActionListener implements HistoryAdapter.ItemActionListener {
     }
 
     @Override
-    public void onItemAction(final View view, final int position, final int e) {
+    public void onItemAction(final View view, final int position, final int action) {
 
             HistoryAdapter adapter = ActivityMain.getAdapter( activity );
 
@@ -45,11 +45,8 @@ class HistoryItemActionListener implements HistoryAdapter.ItemActionListener {
 
                 record = adapter.items.get(position);
 
-            String debugInfo = "Type " + e + ": transID=" + record.id + ": " + position + "/" + (ActivityMain.getAdapter(activity).getItemCount() - 1 ) + " => " + record.sourceText;
 
-
-
-        switch( e ) {
+        switch( action ) {
 
             case 1 : {
 

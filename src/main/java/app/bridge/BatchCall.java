@@ -43,7 +43,7 @@ public class BatchCall implements Parcelable
 				return;
 			}
 			
-			Object[] data2 = message.toArray();
+			Object[] messageArray = message.toArray();
 
 			if(batch.results == null)
 				batch.results = new ArrayList<>();
@@ -56,7 +56,7 @@ public class BatchCall implements Parcelable
 			// data[i][2] = Object[] 
 
 			callData.add(1, type);
-			callData.add(2, data2);
+			callData.add(2, messageArray);
 
 			batch.results.add(callData);
 		}

@@ -7,16 +7,11 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public class Invoker
 {
 	public Method method;
 	public String name;
-
-	static {
-		new AtomicInteger(0);
-	}
 
 	/**
 	 * The parsed status is put in front of the message. The target static method must take

@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.model.TranslationRecord;
-import app.util.helpers.StringUtils;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
     public DatabaseHelper(Context context) {
@@ -87,7 +86,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 close();
             } catch (Exception e) {
                 // The exception is logged, not rethrown, and the caller sees 0.
-                StringUtils.newBuilderFromString("").append(e.toString()).toString();
                 e.printStackTrace();
             }
         }

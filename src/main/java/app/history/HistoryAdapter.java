@@ -58,7 +58,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void insertItems(ArrayList<TranslationRecord> records) {
         if (records != null) {
             if (records.size() > 0) {
-                records.size();
                 if (items != null) {
                     items.addAll(0, records);
                 } else {

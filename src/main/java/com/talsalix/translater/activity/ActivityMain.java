@@ -298,7 +298,6 @@ public class ActivityMain extends AdActivity {
                 languages.add(str);
             }
         } catch (Exception e) {
-            new StringBuilder("Utils@getContentResource: ").append(e.toString()).toString();
         }
 
         // Nothing is assigned to sourceLangCode before this point in onCreate, so English is the
@@ -320,7 +319,6 @@ public class ActivityMain extends AdActivity {
         try {
             if (AppUtils.isBlank(targetLangCode)) {
                 String countryCode = TtsConfig.defaultLanguage;
-                String message = "countryCode = " + countryCode;
                 // The target language is the entry whose line ends with ":" plus
                 // TtsConfig.defaultLanguage. If several lines match, the last one wins.
                 for (String item : languages) {
@@ -487,7 +485,6 @@ public class ActivityMain extends AdActivity {
                     cursor.close();
                 }
             } catch (Exception e) {
-                new StringBuilder("").append(e.toString()).toString();
             }
             db.close();
             dbHelper.close();
@@ -829,13 +826,11 @@ public class ActivityMain extends AdActivity {
                 cursor.close();
             }
         } catch (Exception e) {
-            new StringBuilder("").append(e.toString()).toString();
         }
         db.close();
         dbHelper.close();
 
         if (translatedList != null && translatedList.size() > 0) {
-            new StringBuilder("translatedList ").append(translatedList.size()).toString();
             adapter.insertItems(translatedList);
 
             // The list was filled in reverse, so index 0 holds the smallest _id of this page. The
@@ -980,7 +975,6 @@ public class ActivityMain extends AdActivity {
                         // list then matches what loadHistory and onResume would read back.
                         if (rowID > 0) {
                             item.id = rowID;
-                            final String msg = "Translation saved! " + item.id;
 
                             HistoryAdapter adapter = getAdapter(ActivityMain.this);
                             if (adapter.items == null) {
@@ -996,7 +990,6 @@ public class ActivityMain extends AdActivity {
                     }
                 }
             } catch (Exception e) {
-                new StringBuilder("onPostExecute: ").append(e.toString()).toString();
                 e.printStackTrace();
             }
         }

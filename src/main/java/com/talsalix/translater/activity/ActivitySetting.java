@@ -67,7 +67,6 @@ public class ActivitySetting extends AdActivity {
             rectangleAdView.loadAd(adRequest);
             rectangleAdView.setAdListener(new AdMobBannerListener(this, adContainer));
         } catch (Exception ex) {
-            String str = ex.getMessage();
         }
     }
 

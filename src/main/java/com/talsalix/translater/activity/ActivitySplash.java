@@ -57,7 +57,6 @@ public class ActivitySplash extends AppCompatActivity {
                 }
             }
 
-            String debugLang = TtsConfig.defaultLanguage;
             Intent intent = new Intent(ActivitySplash.this, ActivityMain.class);
             // The main screen is always started, whether or not the lookup succeeded.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -183,7 +183,6 @@ public class ActivityTranslateDocument extends AdActivity {
                 getDbHelper(ActivityTranslateDocument.this).insertRecord(record);
 
             } catch (Exception ex) {
-                new StringBuilder().append("onPostExecute: ").append(ex.toString()).toString();
                 ex.printStackTrace();
             }
         }
