@@ -11,8 +11,6 @@ import com.talsalix.translater.activity.ActivityMain;
 import com.talsalix.translater.activity.ActivityPrivacy;
 import com.talsalix.translater.activity.ActivitySetting;
 
-import app.util.helpers.StringUtils;
-
 /**
  * Returns true for handled menu ids and false for any other, so other handlers can still act.
  */
@@ -28,16 +26,14 @@ public class OptionsMenuListener implements PopupMenu.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
 
+        Context context = ActivityMain.getAppContext( activity );
+
         switch (item.getItemId()) {
 
             case R.id.mnu_rate_us:
 
-                Context ctx = ActivityMain.getAppContext( activity );
-
-                ctx.startActivity( new Intent(Intent.ACTION_VIEW,
-                        Uri.parse( StringUtils
-                                .newBuilderFromString( "market://details?id=" )
-                                .append( ctx.getApplicationInfo().packageName ).toString() )
+                context.startActivity( new Intent(Intent.ACTION_VIEW,
+                        Uri.parse( "market://details?id=" + context.getApplicationInfo().packageName )
                     ));
 
                 return(true);
@@ -50,38 +46,26 @@ public class OptionsMenuListener implements PopupMenu.OnMenuItemClickListener {
 
             case R.id.mnu_privacy:
 
-                Context c = ActivityMain.getAppContext( activity );
-
-                activity.startActivity( new Intent( c, ActivityPrivacy.class ) );
+                activity.startActivity( new Intent( context, ActivityPrivacy.class ) );
 
                 return(true);
 
             case R.id.mnu_settings:
 
-                Context ct = ActivityMain.getAppContext( activity );
-
-                activity.startActivity( new Intent( ct, ActivitySetting.class ) );
+                activity.startActivity( new Intent( context, ActivitySetting.class ) );
 
                 return(true);
 
             case R.id.mnu_more_apps:
 
-                Context context = ActivityMain.getAppContext( activity );
-
                 // Opens a store search for the publisher name held in R.string.developer.
                 context.startActivity( new Intent( Intent.ACTION_VIEW,
-                        Uri.parse( StringUtils
-                                .newBuilderFromString( "market://search?q=pub:" )
-                                .append( context.getResources().getString( R.string.developer ) )
-                                .toString()
-                        ) )
+                        Uri.parse( "market://search?q=pub:" + context.getResources().getString( R.string.developer ) ) )
                 );
 
                 return(true);
 
             case R.id.mnu_share:
-
-                Context conte = ActivityMain.getAppContext( activity );
 
                 // Any failure while building or starting the chooser is swallowed, and the item
                 // still counts as handled.
@@ -95,13 +79,9 @@ public class OptionsMenuListener implements PopupMenu.OnMenuItemClickListener {
                     // Produces the blank-line lead text, then the store link with the fixed
                     // package name, then two newlines. Unlike rate-us, it does not read the
                     // runtime package.
-                    shareMessage = StringUtils.appendTwoStrings(
-                            StringUtils
-                                    .newBuilderPair( shareMessage, "https://play.google.com/store/apps/details?id=" ),
-                            "com.talsalix.translater", "\n\n"
-                    );
+                    shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + "com.talsalix.translater" + "\n\n";
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
-                    conte.startActivity(Intent.createChooser(shareIntent, "Share"));
+                    context.startActivity(Intent.createChooser(shareIntent, "Share"));
 
                 } catch (Exception e) {
                 }

@@ -693,7 +693,7 @@ public class ActivityMain extends AdActivity {
             try {
                 // API 19 and below get the MEDIA_MOUNTED broadcast; newer versions get
                 // MEDIA_SCANNER_SCAN_FILE.
-                if (Build.VERSION.SDK_INT <= 19) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     context.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", uri));
                 } else {
                     Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
