@@ -74,8 +74,8 @@ public class AdActivity extends AppCompatActivity {
     /**
      * Returns the same view it stores.
      */
-    public static com.facebook.ads.AdView setFacebookAdView(AdActivity faceBookBannerAdView, com.facebook.ads.AdView fb) {
-        faceBookBannerAdView.fb = fb;
+    public static com.facebook.ads.AdView setFacebookAdView(AdActivity activity, com.facebook.ads.AdView fb) {
+        activity.fb = fb;
         return fb;
     }
 

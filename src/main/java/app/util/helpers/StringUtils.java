@@ -48,26 +48,26 @@ public class StringUtils {
     * The returned exception carries neither the message nor the cause; only zzbae.zzc receives
     * them. The caller still has to throw it.
     */
-   public static RemoteException remoteError ( String factor, Throwable indext ) {
-      zzbae.zzc(factor, indext);
+   public static RemoteException remoteError ( String message, Throwable cause ) {
+      zzbae.zzc(message, cause);
       return new RemoteException();
    }
    /**
     * Recycles the parcel after reading it, so the caller must not touch the parcel again.
     */
-   public static IObjectWrapper readBinderWrapper( Parcel marker ) {
-      IBinder remoteError = marker.readStrongBinder();
-      IObjectWrapper storeProperty = IObjectWrapper.Stub.asInterface(remoteError);
-      marker.recycle();
-      return storeProperty;
+   public static IObjectWrapper readBinderWrapper( Parcel parcel ) {
+      IBinder binder = parcel.readStrongBinder();
+      IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(binder);
+      parcel.recycle();
+      return wrapper;
    }
    /**
     * The future goes to zzdtn.zza with the string before it is returned.
     */
-   public static zzbuy createFuture ( Object storeProperty, Executor lookupKey, String remoteError ) {
-      zzbuy gcmMessage = new zzbuy<>(storeProperty, lookupKey);
-      zzdtn.zza(gcmMessage, remoteError);
-      return gcmMessage;
+   public static zzbuy createFuture ( Object value, Executor executor, String label ) {
+      zzbuy future = new zzbuy<>(value, executor);
+      zzdtn.zza(future, label);
+      return future;
    }
 
    /**
@@ -120,9 +120,9 @@ public class StringUtils {
    /**
     * Appends to the caller's builder, so the passed builder keeps the label afterwards.
     */
-   public static String appendExceptionLabel( RecyclerView storeProperty, StringBuilder firstPart ) {
-      firstPart.append(RecyclerViewAccess.exceptionLabel(storeProperty));
-      return firstPart.toString();
+   public static String appendExceptionLabel( RecyclerView recyclerView, StringBuilder builder ) {
+      builder.append(RecyclerViewAccess.exceptionLabel(recyclerView));
+      return builder.toString();
    }
    public static String concatInt( String marker, int segment ) {
       return marker + segment;
@@ -135,8 +135,8 @@ public class StringUtils {
       return marker + index;
    }
 
-   public static String concatObjectSuffix( String marker, Object index, String remoteError ) {
-      return marker + index + remoteError;
+   public static String concatObjectSuffix( String marker, Object index, String suffix ) {
+      return marker + index + suffix;
    }
 
    public static String concatStrings( String firstPart, String secondPart ) {
@@ -150,42 +150,42 @@ public class StringUtils {
    /**
     * Mutates the caller's builder as well as returning its text.
     */
-   public static String appendObjectAndSuffix( StringBuilder marker, Object lookupKey, String appended ) {
-      marker.append(lookupKey);
-      marker.append(appended);
-      return marker.toString();
+   public static String appendObjectAndSuffix( StringBuilder builder, Object value, String suffix ) {
+      builder.append(value);
+      builder.append(suffix);
+      return builder.toString();
    }
 
-   public static String appendTwoStrings( StringBuilder lookupKey, String appended, String details ) {
-      lookupKey.append(appended);
-      lookupKey.append(details);
-      return lookupKey.toString();
+   public static String appendTwoStrings( StringBuilder builder, String firstPart, String secondPart ) {
+      builder.append(firstPart);
+      builder.append(secondPart);
+      return builder.toString();
    }
    /**
     * The parser's current position is appended before the message, and the caller's builder keeps
     * both.
     */
-   public static String appendPositionDescription( XmlPullParser lookupKey, StringBuilder remoteError, String storeProperty ) {
-      remoteError.append(lookupKey.getPositionDescription());
-      remoteError.append(storeProperty);
-      return remoteError.toString();
+   public static String appendPositionDescription( XmlPullParser parser, StringBuilder builder, String message ) {
+      builder.append(parser.getPositionDescription());
+      builder.append(message);
+      return builder.toString();
    }
-   public static StringBuilder newBuilderFromChar( char index ) {
-      StringBuilder fourPart = new StringBuilder();
-      return fourPart.append(index);
+   public static StringBuilder newBuilderFromChar( char c ) {
+      StringBuilder builder = new StringBuilder();
+      return builder.append(c);
    }
 
-   public static StringBuilder newBuilderFromString( String storeProperty ) {
-      StringBuilder fourPart = new StringBuilder();
-      return fourPart.append(storeProperty);
+   public static StringBuilder newBuilderFromString( String text ) {
+      StringBuilder builder = new StringBuilder();
+      return builder.append(text);
    }
 
    /**
     * Returns the builder, not a String, so callers can keep appending.
     */
    public static StringBuilder newBuilderMixed( String marker, int index,String marker2, int index2,String appended ) {
-      StringBuilder fourPart = new StringBuilder();
-      return fourPart.append(marker)
+      StringBuilder builder = new StringBuilder();
+      return builder.append(marker)
               .append(index)
               .append(marker2)
               .append(index2)
@@ -194,17 +194,17 @@ public class StringUtils {
    }
    /**
     * The interface token is written before the payload, so the receiving side reads them in that
-    * order; factor is the transaction code passed on.
+    * order; code is the transaction code passed on.
     */
-   public static void writeInterfaceParcel(zzfm index,IInterface segment,int factor) throws RemoteException {
-      Parcel dataParcel = index.obtainAndWriteInterfaceToken();
-      zzfo.zza(dataParcel, segment);
-      index.zza(factor, dataParcel);
+   public static void writeInterfaceParcel(zzfm proxy,IInterface value,int code) throws RemoteException {
+      Parcel dataParcel = proxy.obtainAndWriteInterfaceToken();
+      zzfo.zza(dataParcel, value);
+      proxy.zza(code, dataParcel);
    }
-   public static void writeParcelableParcel( zzfm index, Parcelable segment, int advance ) throws RemoteException {
-      Parcel dataParcel = index.obtainAndWriteInterfaceToken();
-      zzfo.zza(dataParcel, segment);
-      index.zza(advance, dataParcel);
+   public static void writeParcelableParcel( zzfm proxy, Parcelable value, int code ) throws RemoteException {
+      Parcel dataParcel = proxy.obtainAndWriteInterfaceToken();
+      zzfo.zza(dataParcel, value);
+      proxy.zza(code, dataParcel);
    }
 
    public static StringBuilder newBuilderFour ( int segment, String firstPart, String secondPart,String appended,String marker ) {
@@ -225,8 +225,8 @@ public class StringUtils {
     * The third argument is the log tag and the first two form the message, the reverse of Log.v's
     * order.
     */
-   public static void logVerbose ( String marker, Object index,String remoteError ) {
-      Log.v(remoteError, marker + index);
+   public static void logVerbose ( String prefix, Object value,String tag ) {
+      Log.v(tag, prefix + value);
    }
 
 }
