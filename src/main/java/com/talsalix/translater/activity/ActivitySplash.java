@@ -22,9 +22,9 @@ public class ActivitySplash extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         // This is a fixed label shown after the app name, not read from the package.
-        String versionCode = "1.0.2";
+        String versionName = "1.0.2";
         TextView txtTitle = (TextView) findViewById(R.id.textView);
-        txtTitle.setText(getResources().getString(R.string.app_name) + " " + versionCode);
+        txtTitle.setText(getResources().getString(R.string.app_name) + " " + versionName);
 
         new CountryLookupTask().execute(this);
     }
