@@ -79,7 +79,7 @@ public class OptionsMenuListener implements PopupMenu.OnMenuItemClickListener {
                     // Produces the blank-line lead text, then the store link with the fixed
                     // package name, then two newlines. Unlike rate-us, it does not read the
                     // runtime package.
-                    shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + "com.talsalix.translater" + "\n\n";
+                    shareMessage += "https://play.google.com/store/apps/details?id=com.talsalix.translater\n\n";
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                     context.startActivity(Intent.createChooser(shareIntent, "Share"));
 
